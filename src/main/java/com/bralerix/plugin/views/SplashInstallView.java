@@ -174,14 +174,14 @@ public class SplashInstallView extends RelativeLayout {
     }
 
     /**
-     * The start values are the target's current X and Y, so this must run after the target has
-     * been laid out. dis is subtracted from both axes: with dis 8, the target goes from (x, y) to
-     * (x-8, y-8).
+     * The start values are the target's current translation, so the move follows the target
+     * wherever the layout params set by layout() place it. dis is subtracted from both axes: with
+     * dis 8, the target goes from (x, y) to (x-8, y-8).
      */
     public ValueAnimator getTranslationAnimation(View target, int dis, int duration) {
         ValueAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target,
-                PropertyValuesHolder.ofFloat(View.X, target.getX(), target.getX() - dis),
-                PropertyValuesHolder.ofFloat(View.Y, target.getY(), target.getY() - dis));
+                PropertyValuesHolder.ofFloat(View.TRANSLATION_X, target.getTranslationX(), target.getTranslationX() - dis),
+                PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, target.getTranslationY(), target.getTranslationY() - dis));
         animator.setDuration(duration);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);

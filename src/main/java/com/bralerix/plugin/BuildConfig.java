@@ -1,0 +1,5 @@
+package com.bralerix.plugin;
+
+public final class BuildConfig {
+    public static final boolean KIKA_OR_PRO = false;
+}

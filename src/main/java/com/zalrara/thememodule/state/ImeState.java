@@ -1,0 +1,7 @@
+package com.zalrara.thememodule.state;
+
+/**
+ * The state of the target keyboard on this device.
+ */
+public abstract class ImeState {
+}

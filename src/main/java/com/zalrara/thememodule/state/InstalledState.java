@@ -1,0 +1,4 @@
+package com.zalrara.thememodule.state;
+
+public class InstalledState extends ImeState {
+}
