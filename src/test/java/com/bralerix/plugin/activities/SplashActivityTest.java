@@ -1,6 +1,7 @@
 package com.bralerix.plugin.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -34,6 +35,8 @@ public class SplashActivityTest {
                 ((TextView) activity.findViewById(R.id.description)).getText().toString());
         ImageView logo = (ImageView) activity.findViewById(R.id.ic_icon);
         assertEquals(R.drawable.ic_logo_ikey, shadowOf(logo.getDrawable()).getCreatedFromResId());
+        // The finger moves over the install button, where layout() puts it.
+        assertTrue(activity.findViewById(R.id.finger).getY() > activity.findViewById(R.id.install).getTop());
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertEquals(2, shadowOf(alarmManager).getScheduledAlarms().size());
     }
