@@ -6,16 +6,13 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for Facebook Audience Network, an ad service that no registry serves: the area where
- * the SDK plays an ad's cover image or video. It keeps the ad and renders nothing.
+ * the SDK plays an ad's cover image or video. It renders nothing.
  */
 public class MediaView extends FrameLayout {
-    private NativeAd mNativeAd;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        mNativeAd = nativeAd;
     }
 }

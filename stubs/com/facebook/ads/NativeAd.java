@@ -14,7 +14,6 @@ import java.util.List;
 public class NativeAd implements Ad {
     private static NativeAd sNextAd;
     private AdListener mAdListener;
-    private View mRegisteredView;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -62,16 +61,11 @@ public class NativeAd implements Ad {
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {
     }
 
+    /** With no ad service behind it, no click or impression is tracked. */
     public void registerViewForInteraction(View view, List<View> clickableViews) {
-        mRegisteredView = view;
-    }
-
-    public void unregisterView() {
-        mRegisteredView = null;
     }
 
     public void destroy() {
-        unregisterView();
     }
 
     public static class Image {

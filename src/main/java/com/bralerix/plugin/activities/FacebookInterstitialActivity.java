@@ -98,7 +98,6 @@ public abstract class FacebookInterstitialActivity extends Activity {
     public void finish() {
         super.finish();
         if (isAdRegistered && mNativeAd != null) {
-            mNativeAd.unregisterView();
             mNativeAd.destroy();
             mNativeAd = null;
             isAdRegistered = false;

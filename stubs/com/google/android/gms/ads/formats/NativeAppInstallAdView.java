@@ -13,10 +13,8 @@ public class NativeAppInstallAdView extends NativeAdView {
     }
 
     public void setIconView(View view) {
-        mAssetViews.put("icon", view);
     }
 
     public void setStarRatingView(View view) {
-        mAssetViews.put("star_rating", view);
     }
 }

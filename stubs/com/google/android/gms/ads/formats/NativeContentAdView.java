@@ -13,6 +13,5 @@ public class NativeContentAdView extends NativeAdView {
     }
 
     public void setLogoView(View view) {
-        mAssetViews.put("logo", view);
     }
 }
