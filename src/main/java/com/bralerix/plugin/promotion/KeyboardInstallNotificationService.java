@@ -73,6 +73,7 @@ public class KeyboardInstallNotificationService extends Service {
                 // The notification is built without auto-cancel, so it is dismissed here after the
                 // click.
                 NotificationManagerCompat.from(App.getContext()).cancel(NOTIFICATION_ID);
+                stopSelf();
             }
         }
         return START_STICKY;

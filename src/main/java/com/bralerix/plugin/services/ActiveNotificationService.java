@@ -74,6 +74,7 @@ public class ActiveNotificationService extends Service {
                 Intent splashIntent = new Intent(this, SplashActivity.class);
                 splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(splashIntent);
+                stopSelf();
             }
         }
         return START_STICKY;
