@@ -74,14 +74,11 @@ public class CheckOutActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean result;
         // Returning true consumes back, so the default back handling does not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             supportFinishAfterTransition();
-            result = true;
-        } else {
-            result = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return result;
+        return super.onKeyDown(keyCode, event);
     }
 }
